@@ -330,7 +330,7 @@ public class widgetCalendar extends Activity{
 				if((12 + dayDiff) % 12 == 0||(12 + dayDiff) % 12 == 2||(12 + dayDiff) % 12 == 5||(12 + dayDiff) % 12 == 7){//Dayshift
 					myColor = getShiftColor(settings.getInt("shift1_color", 1));
 				}else if((12 + dayDiff) % 12 == 1||(12 + dayDiff) % 12 == 3||(12 + dayDiff) % 12 == 8||(12 + dayDiff) % 12 == 10){//Nightshift
-					myColor = getShiftColor(settings.getInt("shift2_color", 3));
+					myColor = getShiftColor(settings.getInt("shift2_color", 2));
 				}else{
 					myColor = getShiftColor(settings.getInt("shift3_color", 3));
 				}

@@ -334,8 +334,6 @@ public class widgetConfigure extends Activity {
 	private AdapterView.OnItemSelectedListener listener = new AdapterView.OnItemSelectedListener() {
 		public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
 				long arg3) {
-			spinner.setSelection(arg2);
-			
 			// Map the selected rotation to its index for the current shift count
 			if (shifts == 2){
 				shift_rotation = arg2;

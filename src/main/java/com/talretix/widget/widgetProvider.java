@@ -161,7 +161,7 @@ public class widgetProvider extends AppWidgetProvider {
 						settings.getString("shift3_label", "C"));
 				editor.putString("shift3_label",
 						settings.getString("shift2_label", "B"));
-				editor.putInt("shift2_color", settings.getInt("shift3_color", 2));
+				editor.putInt("shift2_color", settings.getInt("shift3_color", 3));
 				editor.putInt("shift3_color", settings.getInt("shift2_color", 2));
 
 				editor.commit();
