@@ -84,6 +84,10 @@ public class WidgetConfigureTest {
 				.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
 		assertTrue(screen.isFinishing());
 		SharedPreferences saved = WidgetProviderTest.prefs(context, id);
+		for (String key : new String[] { "alpha", "new", "shift1_label", "shift2_label",
+				"shift3_label", "shift1_color", "shift2_color", "shift3_color" }) {
+			assertTrue(key, saved.contains(key));
+		}
 		assertEquals(4, saved.getInt("shifts", 0));
 		assertEquals(6, saved.getInt("shift_rotation", 0));
 		assertEquals(0, saved.getInt("month", -1));
