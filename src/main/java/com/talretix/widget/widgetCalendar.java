@@ -234,6 +234,9 @@ public class widgetCalendar extends Activity{
 		//Check to see if the current date is in DST
 		if ((nowCal.getTimeZone().inDaylightTime(nowCal.getTime()))&&(nowCal.after(baseCal))){
 			nowCal.setTimeInMillis(nowCal.getTimeInMillis() + (nowCal.getTimeZone().getDSTSavings()));
+		}else if ((baseCal.getTimeZone().inDaylightTime(baseCal.getTime()))&&(nowCal.before(baseCal))){
+			//A start in DST: days before it would otherwise fall an hour short and truncate to one day too few
+			nowCal.setTimeInMillis(nowCal.getTimeInMillis() - (nowCal.getTimeZone().getDSTSavings()));
 		}
 		
 		long nowDay = nowCal.getTimeInMillis();          

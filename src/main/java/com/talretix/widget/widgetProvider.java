@@ -428,15 +428,17 @@ public class widgetProvider extends AppWidgetProvider {
 		// get today's date
 		Calendar nowCal = Calendar.getInstance();
 
-		// Looks only at the start date. When the start falls outside daylight time, now is moved
-		// forward by the zone's DST savings, whether or not now itself is in daylight time.
+		// When only one of the start and now lies in daylight time, now is moved by the zone's DST
+		// savings, so that days still begin at the start's time of day.
 		boolean daylight_savings = baseCal.getTimeZone().inDaylightTime(
 				baseCal.getTime());
 
 		// check for daylight saving time
-		if (!daylight_savings) {
+		if (!daylight_savings && nowCal.getTimeZone().inDaylightTime(nowCal.getTime())) {
 			long current_offset = nowCal.getTimeZone().getDSTSavings();
 			nowCal.setTimeInMillis(nowCal.getTimeInMillis() + current_offset);
+		} else if (daylight_savings && !nowCal.getTimeZone().inDaylightTime(nowCal.getTime())) {
+			nowCal.setTimeInMillis(nowCal.getTimeInMillis() - nowCal.getTimeZone().getDSTSavings());
 		}
 
 		final double nowDay = nowCal.getTimeInMillis();

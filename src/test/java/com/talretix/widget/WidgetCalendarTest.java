@@ -119,6 +119,15 @@ public class WidgetCalendarTest {
 						cell(calendar, day).getCurrentTextColor());
 			}
 		}
+
+		// A start in daylight time, 75 days on, and today outside it.
+		WidgetProviderTest.summerFrom(2, 5);
+		Calendar start = Calendar.getInstance();
+		start.add(Calendar.DATE, 75);
+		WidgetProviderTest.prefs(context, id).edit().putInt("shift_rotation", 6)
+				.putInt("year", start.get(Calendar.YEAR)).putInt("month", start.get(Calendar.MONTH))
+				.putInt("day", start.get(Calendar.DATE)).commit();
+		assertEquals(COLOURS[1], cell(open(), now.get(Calendar.DATE)).getCurrentTextColor());
 	}
 
 	@Test

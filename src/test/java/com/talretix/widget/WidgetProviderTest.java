@@ -14,6 +14,7 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import org.junit.Before;
@@ -136,6 +137,30 @@ public class WidgetProviderTest {
 						HomeScreen.visibleShift(launcher.getViewFor(id)));
 			}
 		}
+
+		// Day 70 begins at the start's time of day, half an hour from now, when neither the start
+		// nor now lies in daylight time, and when only the start does.
+		for (int summer : new int[] { 3, -4 }) {
+			summerFrom(summer, summer + 3);
+			Calendar start = Calendar.getInstance();
+			start.add(Calendar.MINUTE, 30);
+			start.add(Calendar.DATE, -70);
+			startPlan(context, id, 6, 0);
+			prefs(context, id).edit().putInt("year", start.get(Calendar.YEAR))
+					.putInt("month", start.get(Calendar.MONTH)).putInt("day", start.get(Calendar.DATE))
+					.putInt("hour", start.get(Calendar.HOUR_OF_DAY))
+					.putInt("minute", start.get(Calendar.MINUTE)).commit();
+			widgetProvider.updateAppWidget(context, manager, id);
+			assertEquals("summer from month " + summer, "green B",
+					HomeScreen.visibleShift(launcher.getViewFor(id)));
+		}
+	}
+
+	/** A zone an hour ahead from the first of the month from months on to that of the month to. */
+	static void summerFrom(int from, int to) {
+		int month = Calendar.getInstance().get(Calendar.MONTH);
+		TimeZone.setDefault(new SimpleTimeZone(0, "Summer", Math.floorMod(month + from, 12), 1, 0, 0,
+				Math.floorMod(month + to, 12), 1, 0, 0));
 	}
 
 	/** A widget drawn before any plan is saved swaps shifts 2 and 3 once, under rotation 1 only. */
