@@ -17,14 +17,14 @@ public class AlarmReceiver extends BroadcastReceiver {
 		// The class name is matched as a string, so renaming widgetProvider makes getAppWidgetIds
 		// return an empty array and nothing updates.
 		ComponentName thisWidget = new ComponentName(context.getPackageName(), "com.talretix.widget.widgetProvider");
-	    AppWidgetManager gm = AppWidgetManager.getInstance(context);	    
+	    AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);	    
 	    
 	    //for each widget id
-	    appWidgetIds = gm.getAppWidgetIds(thisWidget);
+	    appWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
 	    int N = appWidgetIds.length;
         // Every placed instance is redrawn on each broadcast.
         for (int i=0; i<N; i++) {
-            widgetProvider.updateAppWidget(context, gm, appWidgetIds[i]);
+            widgetProvider.updateAppWidget(context, appWidgetManager, appWidgetIds[i]);
         }
 	}
 

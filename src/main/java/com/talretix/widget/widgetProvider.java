@@ -28,8 +28,8 @@ public class widgetProvider extends AppWidgetProvider {
 	static SharedPreferences.Editor editor;
 
 	@Override
-	public void onDeleted(Context context, int[] appWidgettIds) {
-		super.onDeleted(context, appWidgettIds);
+	public void onDeleted(Context context, int[] appWidgetIds) {
+		super.onDeleted(context, appWidgetIds);
 	}
 
 	@Override
@@ -72,12 +72,12 @@ public class widgetProvider extends AppWidgetProvider {
 
 		ComponentName thisWidget = new ComponentName(context.getPackageName(),
 				"com.talretix.widget.widgetProvider");
-		AppWidgetManager gm = AppWidgetManager.getInstance(context);
-		int[] widget_ids = gm.getAppWidgetIds(thisWidget);
+		AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+		int[] widget_ids = appWidgetManager.getAppWidgetIds(thisWidget);
 		final int N = widget_ids.length;
 		for (int i = 0; i < N; i++) {
 			int appWidgetId = widget_ids[i];
-			updateAppWidget(context, gm, appWidgetId);
+			updateAppWidget(context, appWidgetManager, appWidgetId);
 		}
 	}
 
@@ -262,146 +262,146 @@ public class widgetProvider extends AppWidgetProvider {
 	}
 
 	// used for padding the minute
-	public static String getPaddedInt(int intDay) {
+	public static String getPaddedInt(int minute) {
 		// Pads 0..59 to two digits: 5 becomes "05", 42 stays "42".
-		String strDay;
-		if (intDay < 10) {
-			strDay = "0" + String.valueOf(intDay);
+		String padded;
+		if (minute < 10) {
+			padded = "0" + String.valueOf(minute);
 		} else {
-			strDay = String.valueOf(intDay);
+			padded = String.valueOf(minute);
 		}
-		return strDay;
+		return padded;
 	}
 
 	// used for padding the hour for 12 hour clock
-	public static String getPadded12Hour(int intDay) {
-		String strDay;
+	public static String getPadded12Hour(int hour) {
+		String padded;
 		// Expects 0..11 from Calendar.HOUR: 0 becomes "12", 7 becomes "07", 11 stays "11".
-		if (intDay == 0) {
-			strDay = "12";
-		} else if (intDay < 10) {
-			strDay = "0" + String.valueOf(intDay);
+		if (hour == 0) {
+			padded = "12";
+		} else if (hour < 10) {
+			padded = "0" + String.valueOf(hour);
 		} else {
-			strDay = String.valueOf(intDay);
+			padded = String.valueOf(hour);
 		}
-		return strDay;
+		return padded;
 	}
 
 	// used for padding the hour for 24 hour clock
-	public static String getPaddedHour(int intDay) {
-		String strDay;
-		if (intDay < 10) {
-			strDay = "0" + String.valueOf(intDay);
+	public static String getPaddedHour(int hour) {
+		String padded;
+		if (hour < 10) {
+			padded = "0" + String.valueOf(hour);
 		} else {
-			strDay = String.valueOf(intDay);
+			padded = String.valueOf(hour);
 		}
-		return strDay;
+		return padded;
 	}
 
 	/**
 	 * Expects 1..12; any other value returns "Null".
 	 */
-	public static String getMonthString(int intDay) {
-		String strDay;
-		switch (intDay) {
+	public static String getMonthString(int month) {
+		String monthName;
+		switch (month) {
 
 		case 1:
-			strDay = "JAN";
+			monthName = "JAN";
 			break;
 
 		case 2:
-			strDay = "FEB";
+			monthName = "FEB";
 			break;
 
 		case 3:
-			strDay = "MAR";
+			monthName = "MAR";
 			break;
 
 		case 4:
-			strDay = "APR";
+			monthName = "APR";
 			break;
 
 		case 5:
-			strDay = "MAY";
+			monthName = "MAY";
 			break;
 
 		case 6:
-			strDay = "JUN";
+			monthName = "JUN";
 			break;
 
 		case 7:
-			strDay = "JUL";
+			monthName = "JUL";
 			break;
 
 		case 8:
-			strDay = "AUG";
+			monthName = "AUG";
 			break;
 
 		case 9:
-			strDay = "SEP";
+			monthName = "SEP";
 			break;
 
 		case 10:
-			strDay = "OCT";
+			monthName = "OCT";
 			break;
 
 		case 11:
-			strDay = "NOV";
+			monthName = "NOV";
 			break;
 
 		case 12:
-			strDay = "DEC";
+			monthName = "DEC";
 			break;
 
 		default:
-			strDay = "Null";
+			monthName = "Null";
 			break;
 
 		}
-		return strDay;
+		return monthName;
 	}
 
 	/**
 	 * Expects a Calendar.DAY_OF_WEEK value, where 1 is Sunday; any other value returns "Null".
 	 */
-	public static String getDayString(int intDay) {
-		String strDay;
-		switch (intDay) {
+	public static String getDayString(int dayOfWeek) {
+		String dayName;
+		switch (dayOfWeek) {
 
 		case 1:
-			strDay = "SUN";
+			dayName = "SUN";
 			break;
 
 		case 2:
-			strDay = "MON";
+			dayName = "MON";
 			break;
 
 		case 3:
-			strDay = "TUE";
+			dayName = "TUE";
 			break;
 
 		case 4:
-			strDay = "WED";
+			dayName = "WED";
 			break;
 
 		case 5:
-			strDay = "THU";
+			dayName = "THU";
 			break;
 
 		case 6:
-			strDay = "FRI";
+			dayName = "FRI";
 			break;
 
 		case 7:
-			strDay = "SAT";
+			dayName = "SAT";
 			break;
 
 		default:
-			strDay = "Null";
+			dayName = "Null";
 			break;
 
 		}
-		return strDay;
+		return dayName;
 	}
 
 	/**
@@ -430,14 +430,13 @@ public class widgetProvider extends AppWidgetProvider {
 
 		// When only one of the start and now lies in daylight time, now is moved by the zone's DST
 		// savings, so that days still begin at the start's time of day.
-		boolean daylight_savings = baseCal.getTimeZone().inDaylightTime(
+		boolean startInDaylightTime = baseCal.getTimeZone().inDaylightTime(
 				baseCal.getTime());
 
 		// check for daylight saving time
-		if (!daylight_savings && nowCal.getTimeZone().inDaylightTime(nowCal.getTime())) {
-			long current_offset = nowCal.getTimeZone().getDSTSavings();
-			nowCal.setTimeInMillis(nowCal.getTimeInMillis() + current_offset);
-		} else if (daylight_savings && !nowCal.getTimeZone().inDaylightTime(nowCal.getTime())) {
+		if (!startInDaylightTime && nowCal.getTimeZone().inDaylightTime(nowCal.getTime())) {
+			nowCal.setTimeInMillis(nowCal.getTimeInMillis() + nowCal.getTimeZone().getDSTSavings());
+		} else if (startInDaylightTime && !nowCal.getTimeZone().inDaylightTime(nowCal.getTime())) {
 			nowCal.setTimeInMillis(nowCal.getTimeInMillis() - nowCal.getTimeZone().getDSTSavings());
 		}
 
