@@ -168,7 +168,7 @@ public class widgetCalendar extends Activity{
 				curTV.setBackgroundColor(Color.rgb(184, 184, 184)); 
 			
 			//Assign this days color.
-			curTV.setTextColor(setShiftColor((i+1),intMonth,calYear,settings.getInt("shift_rotation", 1),settings));
+			curTV.setTextColor(getDayColor((i+1),intMonth,calYear,settings.getInt("shift_rotation", 1),settings));
 		}
 		
         //Cleanup calendar by removing empty table rows, so we don't have the extra height and box in
@@ -203,10 +203,9 @@ public class widgetCalendar extends Activity{
 	/**
 	 * Returns the text color for one day. Java's % keeps the sign of the dividend, so each plan
 	 * has a separate branch for days before the start that maps negative remainders back onto the
-	 * same cycle positions. "today" here is the day of the month being drawn, not the current
-	 * date.
+	 * same cycle positions. day is the day of the month being drawn.
 	 */
-	private static int setShiftColor(int today, int month, int year, int rotation,SharedPreferences settings){
+	private static int getDayColor(int day, int month, int year, int rotation,SharedPreferences settings){
 		
 		int myColor = getShiftColor(1);//Shift 1 Default, by setting this it will require less of a number line
 		final long ONE_DAY = 86400000; // milliseconds
@@ -225,7 +224,7 @@ public class widgetCalendar extends Activity{
 		//this is the date being drawn
 		Calendar nowCal = Calendar.getInstance();
 		nowCal.set(Calendar.YEAR,year);
-		nowCal.set(Calendar.DAY_OF_MONTH, today);
+		nowCal.set(Calendar.DAY_OF_MONTH, day);
 		nowCal.set(Calendar.MONTH,month);
 		nowCal.set(Calendar.HOUR_OF_DAY,settings.getInt("hour", 7));
 		nowCal.set(Calendar.SECOND, 0);
@@ -403,24 +402,24 @@ public class widgetCalendar extends Activity{
 	}
 	
 	//Returns the month name for a 1-based month number.
-	public static String getMonthString(int intDay){
+	public static String getMonthString(int month){
 		// Months outside 1 to 12 return the text "Null".
-		String intValue = "Null";
-		switch(intDay){
-			case 1: intValue = "JANUARY";break;
-			case 2: intValue = "FEBRUARY";break;
-			case 3: intValue = "MARCH";break;
-			case 4: intValue = "APRIL";break;
-			case 5: intValue = "MAY";break;
-			case 6: intValue = "JUNE";break;
-			case 7: intValue = "JULY";break;
-			case 8: intValue = "AUGUST";break;
-			case 9: intValue = "SEPTEMBER";break;
-			case 10: intValue = "OCTOBER";break;
-			case 11: intValue = "NOVEMBER";break;
-			case 12: intValue = "DECEMBER";break;
+		String monthName = "Null";
+		switch(month){
+			case 1: monthName = "JANUARY";break;
+			case 2: monthName = "FEBRUARY";break;
+			case 3: monthName = "MARCH";break;
+			case 4: monthName = "APRIL";break;
+			case 5: monthName = "MAY";break;
+			case 6: monthName = "JUNE";break;
+			case 7: monthName = "JULY";break;
+			case 8: monthName = "AUGUST";break;
+			case 9: monthName = "SEPTEMBER";break;
+			case 10: monthName = "OCTOBER";break;
+			case 11: monthName = "NOVEMBER";break;
+			case 12: monthName = "DECEMBER";break;
 		}
-		return intValue;
+		return monthName;
 	}
 	
 	/**
