@@ -48,7 +48,7 @@ public class widgetConfigure extends Activity {
 	int shifts = 3;
 	String shift1_label = "A";
 	/**
-	 * Color codes are 1-based positions in the colors list, from 1 to 6.
+	 * Color codes are 1-based positions in the dialogColors list, from 1 to 6.
 	 */
 	int shift1_color = 1;
 	String shift2_label = "B";
@@ -84,10 +84,7 @@ public class widgetConfigure extends Activity {
 	TextView shiftLabel2;
 	TextView shiftLabel3;
 	TextView shiftLabel4;
-	/**
-	 * Holds a view id, not a shift number.
-	 */
-	int curClickedShift;
+	int clickedLabelId;
 
 	// Date and Time date and buttons
 	TextView dateView;
@@ -112,7 +109,7 @@ public class widgetConfigure extends Activity {
 	Drawable clickedColor;
 	TextView numbers;	
 	TextView letters;
-	boolean oldText;
+	boolean typedAtStart;
 
 	// View.OnClickListener listeners
 	private OnClickListener helpListener = new OnClickListener() {
@@ -182,7 +179,7 @@ public class widgetConfigure extends Activity {
 		public void onClick(View v) {
 			// The view id is kept so colorDialogFinish can find which label to update after the
 			// dialog closes.
-			curClickedShift = v.getId();
+			clickedLabelId = v.getId();
 
 			TextView shift = (TextView) v;
 
@@ -200,9 +197,9 @@ public class widgetConfigure extends Activity {
 					.findViewById(R.id.shift_label);
 			shift_label.setText(shift.getText());
 			shift_label.addTextChangedListener(editTextWatcher);
-			// The label shows a colors2 drawable; the same position in colors gives the matching
-			// dialog background.
-			shift_label.setBackgroundDrawable(colors.get(colors2.indexOf(v
+			// The label shows a labelColors drawable; the same position in dialogColors gives the
+			// matching dialog background.
+			shift_label.setBackgroundDrawable(dialogColors.get(labelColors.indexOf(v
 					.getBackground())));
 
 			// Setup close button
@@ -231,28 +228,28 @@ public class widgetConfigure extends Activity {
 	private OnClickListener colorDialogFinish = new OnClickListener() {
 		public void onClick(View v) {
 			colorDialog.dismiss();
-			TextView currentShift = (TextView) findViewById(curClickedShift);
+			TextView currentShift = (TextView) findViewById(clickedLabelId);
 			currentShift.setText(shift_label.getText());
-			currentShift.setBackgroundDrawable(colors2
-					.get(colors.indexOf(shift_label.getBackground())));
-			if (curClickedShift == R.id.shiftLabel_1) {
+			currentShift.setBackgroundDrawable(labelColors
+					.get(dialogColors.indexOf(shift_label.getBackground())));
+			if (clickedLabelId == R.id.shiftLabel_1) {
 				// Colors are saved as 1-based codes, index + 1, so 1 to 6; green at index 1 is
 				// saved as 2.
-				shift1_color = colors.indexOf(shift_label.getBackground()) + 1;
+				shift1_color = dialogColors.indexOf(shift_label.getBackground()) + 1;
 				shift1_label = currentShift.getText().toString();
 			}
-			if (curClickedShift == R.id.shiftLabel_2) {
-				shift2_color = colors.indexOf(shift_label.getBackground()) + 1;
+			if (clickedLabelId == R.id.shiftLabel_2) {
+				shift2_color = dialogColors.indexOf(shift_label.getBackground()) + 1;
 				shift2_label = currentShift.getText().toString();
 			}
-			if (curClickedShift == R.id.shiftLabel_3) {
-				shift3_color = colors.indexOf(shift_label.getBackground()) + 1;
+			if (clickedLabelId == R.id.shiftLabel_3) {
+				shift3_color = dialogColors.indexOf(shift_label.getBackground()) + 1;
 				shift3_label = currentShift.getText().toString();
 			}
-			if (curClickedShift == R.id.shiftLabel_4) {
+			if (clickedLabelId == R.id.shiftLabel_4) {
 				
 				Log.d("TEST111", "TEST");
-				shift4_color = colors.indexOf(shift_label.getBackground()) + 1;
+				shift4_color = dialogColors.indexOf(shift_label.getBackground()) + 1;
 				shift4_label = currentShift.getText().toString();
 			}
 		}
@@ -260,26 +257,26 @@ public class widgetConfigure extends Activity {
 
 	/**
 	 * Steps through the six colors and wraps at both ends: left from red (0) goes to orange (5),
-	 * right from orange goes back to red. The literal 5 is the last index of colors and must
+	 * right from orange goes back to red. The literal 5 is the last index of dialogColors and must
 	 * change if a color is added or removed.
 	 */
 	private OnClickListener colorChangeListener = new OnClickListener() {
 		public void onClick(View v) {
 			// What color are we starting at?
-			int index = colors.indexOf(shift_label.getBackground());
+			int index = dialogColors.indexOf(shift_label.getBackground());
 
 			if (v.getId() == R.id.left_arrow) {
 				if (index == 0) {
-					shift_label.setBackgroundDrawable(colors.get(5));
+					shift_label.setBackgroundDrawable(dialogColors.get(5));
 				} else {
-					shift_label.setBackgroundDrawable(colors.get(index - 1));
+					shift_label.setBackgroundDrawable(dialogColors.get(index - 1));
 				}
 
 			} else {
 				if (index == 5) {
-					shift_label.setBackgroundDrawable(colors.get(0));
+					shift_label.setBackgroundDrawable(dialogColors.get(0));
 				} else {
-					shift_label.setBackgroundDrawable(colors.get(index + 1));
+					shift_label.setBackgroundDrawable(dialogColors.get(index + 1));
 				}
 
 			}
@@ -296,19 +293,19 @@ public class widgetConfigure extends Activity {
 	private TextWatcher editTextWatcher = new TextWatcher() {     
 
 		public void afterTextChanged(Editable s) {
-			if (s.length() > 1 && s.length() != 0 && oldText == true){
+			if (s.length() > 1 && s.length() != 0 && typedAtStart == true){
 				s.replace(0, s.length(), String.valueOf(s.charAt(0)));
 			}
-			if (s.length() > 1 && s.length() != 0 && oldText == false ){
+			if (s.length() > 1 && s.length() != 0 && typedAtStart == false ){
 				s.replace(0, s.length(), String.valueOf(s.charAt(1))); 
 			}
 		}
 		public void beforeTextChanged(CharSequence s, int start, int count, int after) { } 
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 			if (s.length() > 1 && start == 0){
-				oldText = true;
+				typedAtStart = true;
 			}else{
-				oldText = false;
+				typedAtStart = false;
 			}
 		} 
 	};
@@ -332,33 +329,33 @@ public class widgetConfigure extends Activity {
 	};
 	
 	private AdapterView.OnItemSelectedListener listener = new AdapterView.OnItemSelectedListener() {
-		public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemSelected(AdapterView<?> parent, View view, int position,
+				long id) {
 			// Map the selected rotation to its index for the current shift count
 			if (shifts == 2){
-				shift_rotation = arg2;
+				shift_rotation = position;
 			}
 			
 			if (shifts == 3){
-				shift_rotation = arg2 + 1;
+				shift_rotation = position + 1;
 			}
 			
 			if (shifts == 4){
-				shift_rotation = arg2 + 6;
+				shift_rotation = position + 6;
 			}
 		}
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 		}
 	};
 	
 	private OnClickListener shiftNumListener = new OnClickListener() {
 		public void onClick(View v) {
 			
-			TextView x = (TextView)v;
+			TextView clicked = (TextView)v;
 			// Orange text marks the shift count already chosen, so clicking it again does nothing
 			// and the spinner keeps its current rotation. Choosing another count swaps the
 			// rotation list, which puts the spinner back on its first entry.
-			if (x.getCurrentTextColor() != Color.rgb(255, 102, 0)){
+			if (clicked.getCurrentTextColor() != Color.rgb(255, 102, 0)){
 				
 	        	// Set different spinner array and spinner depending on shift number
 	        	if (v.getId() == R.id.shift2){
@@ -436,14 +433,14 @@ public class widgetConfigure extends Activity {
 	};
 
 	// Arrays for colors and resource id's
-	List<Drawable> colors;
+	List<Drawable> dialogColors;
 	/**
-	 * colors (dialog backgrounds) and colors2 (label backgrounds) must stay in the same order,
-	 * since a position in one is looked up in the other through indexOf on the exact Drawable
-	 * instances set as backgrounds. That position plus 1 is the stored shiftN_color code, so the
-	 * order of setUpColors also fixes the saved values.
+	 * dialogColors (dialog backgrounds) and labelColors (label backgrounds) must stay in the same
+	 * order, since a position in one is looked up in the other through indexOf on the exact
+	 * Drawable instances set as backgrounds. That position plus 1 is the stored shiftN_color code,
+	 * so the order of setUpColors also fixes the saved values.
 	 */
-	List<Drawable> colors2;
+	List<Drawable> labelColors;
 
 	// Time Change Dialog variables
 	SharedPreferences settings;
@@ -491,23 +488,23 @@ public class widgetConfigure extends Activity {
 		// Setup shift labels of the calendar
 		shiftLabels = (LinearLayout) findViewById(R.id.shiftLabels);
 
-		// Label backgrounds colors2 positions 0 to 3 match the default color codes 1 to 4 of
+		// Label backgrounds labelColors positions 0 to 3 match the default color codes 1 to 4 of
 		// shifts 1 to 4.
 		shiftLabel1 = (TextView) findViewById(R.id.shiftLabel_1);
 		shiftLabel1.setOnClickListener(shiftLabelClick);
-		shiftLabel1.setBackgroundDrawable(colors2.get(0));
+		shiftLabel1.setBackgroundDrawable(labelColors.get(0));
 
 		shiftLabel2 = (TextView) findViewById(R.id.shiftLabel_2);
 		shiftLabel2.setOnClickListener(shiftLabelClick);
-		shiftLabel2.setBackgroundDrawable(colors2.get(1));
+		shiftLabel2.setBackgroundDrawable(labelColors.get(1));
 
 		shiftLabel3 = (TextView) findViewById(R.id.shiftLabel_3);
 		shiftLabel3.setOnClickListener(shiftLabelClick);
-		shiftLabel3.setBackgroundDrawable(colors2.get(2));
+		shiftLabel3.setBackgroundDrawable(labelColors.get(2));
 
 		shiftLabel4 = (TextView) findViewById(R.id.shiftLabel_4);
 		shiftLabel4.setOnClickListener(shiftLabelClick);
-		shiftLabel4.setBackgroundDrawable(colors2.get(3));
+		shiftLabel4.setBackgroundDrawable(labelColors.get(3));
 
 		// Change date and time function
 		dateView = (TextView) findViewById(R.id.dateView);
@@ -560,21 +557,21 @@ public class widgetConfigure extends Activity {
 
 	// Initialize all the color arrays and resource id arrays
 	private void setUpColors() {
-		colors = new ArrayList<Drawable>();
-		colors.add(getBaseContext().getResources().getDrawable(R.drawable.shift_red));
-		colors.add(getBaseContext().getResources().getDrawable(R.drawable.shift_green));
-		colors.add(getBaseContext().getResources().getDrawable(R.drawable.shift_dkgray));
-		colors.add(getBaseContext().getResources().getDrawable(R.drawable.shift_blue));
-		colors.add(getBaseContext().getResources().getDrawable(R.drawable.shift_yellow));
-		colors.add(getBaseContext().getResources().getDrawable(R.drawable.shift_orange));
+		dialogColors = new ArrayList<Drawable>();
+		dialogColors.add(getBaseContext().getResources().getDrawable(R.drawable.shift_red));
+		dialogColors.add(getBaseContext().getResources().getDrawable(R.drawable.shift_green));
+		dialogColors.add(getBaseContext().getResources().getDrawable(R.drawable.shift_dkgray));
+		dialogColors.add(getBaseContext().getResources().getDrawable(R.drawable.shift_blue));
+		dialogColors.add(getBaseContext().getResources().getDrawable(R.drawable.shift_yellow));
+		dialogColors.add(getBaseContext().getResources().getDrawable(R.drawable.shift_orange));
 
-		colors2 = new ArrayList<Drawable>();
-		colors2.add(getBaseContext().getResources().getDrawable(R.drawable.shift_red2));
-		colors2.add(getBaseContext().getResources().getDrawable(R.drawable.shift_green2));
-		colors2.add(getBaseContext().getResources().getDrawable(R.drawable.shift_dkgray2));
-		colors2.add(getBaseContext().getResources().getDrawable(R.drawable.shift_blue2));
-		colors2.add(getBaseContext().getResources().getDrawable(R.drawable.shift_yellow2));
-		colors2.add(getBaseContext().getResources().getDrawable(R.drawable.shift_orange2));
+		labelColors = new ArrayList<Drawable>();
+		labelColors.add(getBaseContext().getResources().getDrawable(R.drawable.shift_red2));
+		labelColors.add(getBaseContext().getResources().getDrawable(R.drawable.shift_green2));
+		labelColors.add(getBaseContext().getResources().getDrawable(R.drawable.shift_dkgray2));
+		labelColors.add(getBaseContext().getResources().getDrawable(R.drawable.shift_blue2));
+		labelColors.add(getBaseContext().getResources().getDrawable(R.drawable.shift_yellow2));
+		labelColors.add(getBaseContext().getResources().getDrawable(R.drawable.shift_orange2));
 
 	}
 

@@ -143,13 +143,13 @@ public class WidgetConfigureTest {
 		Dialog dialog = openLabel(R.id.shiftLabel_2);
 		EditText letter = dialog.findViewById(R.id.shift_label);
 		assertEquals("B", letter.getText().toString());
-		assertSame(screen.colors.get(1), letter.getBackground());
+		assertSame(screen.dialogColors.get(1), letter.getBackground());
 		dialog.findViewById(R.id.right_arrow).performClick();
 		letter.append("X");
 		dialog.findViewById(R.id.submitChange).performClick();
 		assertFalse(dialog.isShowing());
 		assertEquals("X", text(R.id.shiftLabel_2));
-		assertSame(screen.colors2.get(2), screen.findViewById(R.id.shiftLabel_2).getBackground());
+		assertSame(screen.labelColors.get(2), screen.findViewById(R.id.shiftLabel_2).getBackground());
 
 		dialog = openLabel(R.id.shiftLabel_1);
 		letter = dialog.findViewById(R.id.shift_label);
@@ -171,9 +171,9 @@ public class WidgetConfigureTest {
 		Dialog dialog = openLabel(R.id.shiftLabel_1);
 		View letter = dialog.findViewById(R.id.shift_label);
 		dialog.findViewById(R.id.left_arrow).performClick();
-		assertSame(screen.colors.get(5), letter.getBackground());
+		assertSame(screen.dialogColors.get(5), letter.getBackground());
 		dialog.findViewById(R.id.right_arrow).performClick();
-		assertSame(screen.colors.get(0), letter.getBackground());
+		assertSame(screen.dialogColors.get(0), letter.getBackground());
 	}
 
 	@Test
