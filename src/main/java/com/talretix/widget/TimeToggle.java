@@ -17,8 +17,8 @@ public class TimeToggle extends Activity {
         appWidgetId = getIntent().getExtras().getInt("com.talretix.widget.WIDGET_ID");
         
         Log.d("TEST!!!! ",String.valueOf(appWidgetId));
-        // Settings are kept per widget, e.g. id 7 reads "ShiftWidget_7"; mode 0 is private.
-        settings = getSharedPreferences("ShiftWidget_" + appWidgetId, 0);
+        // Settings are kept per widget, e.g. id 7 reads "ShiftWidget_7".
+        settings = getSharedPreferences("ShiftWidget_" + appWidgetId, MODE_PRIVATE);
     	editor = settings.edit();
         
        

@@ -157,7 +157,7 @@ public class widgetConfigure extends Activity {
 	private OnClickListener radio_listener = new OnClickListener() {
 		public void onClick(View v) {
 			// Save new time choice to preferences
-			settings = getSharedPreferences("ShiftWidget_" + mAppWidgetId, 0);
+			settings = getSharedPreferences("ShiftWidget_" + mAppWidgetId, MODE_PRIVATE);
 			editor = settings.edit();
 
 			// Perform action on clicks
@@ -317,7 +317,7 @@ public class widgetConfigure extends Activity {
 			if (v.getId() == R.id.timeChange) {
 				// Built on every click rather than through showDialog, so it always uses the
 				// current 24HOUR setting and the current mHour and mMinute.
-				settings = getSharedPreferences("ShiftWidget_" + mAppWidgetId, 0);
+				settings = getSharedPreferences("ShiftWidget_" + mAppWidgetId, MODE_PRIVATE);
 				Boolean time = settings.getBoolean("24HOUR", true);
 				TimePickerDialog dialog = new TimePickerDialog(
 						widgetConfigure.this, mTimeSetListener, mHour,
@@ -579,7 +579,7 @@ public class widgetConfigure extends Activity {
 	private void saveToPrefs(){
         // Each widget keeps its own preference file named after its id, so several widgets can
         // hold different settings.
-        settings = getSharedPreferences("ShiftWidget_" + mAppWidgetId, 0);
+        settings = getSharedPreferences("ShiftWidget_" + mAppWidgetId, MODE_PRIVATE);
         editor = settings.edit();
 
 		editor.putBoolean("alpha", alpha);
@@ -642,7 +642,7 @@ public class widgetConfigure extends Activity {
 	// Updates the time fields if the time has been changed
 	public void updateTime() {
 		// Update the time on the main window
-		settings = getSharedPreferences("ShiftWidget_" + mAppWidgetId, 0);
+		settings = getSharedPreferences("ShiftWidget_" + mAppWidgetId, MODE_PRIVATE);
 		Boolean hours24 = settings.getBoolean("24HOUR", true);
 		int textHour = mHour;
 		if (hours24) {
