@@ -188,13 +188,13 @@ public class widgetCalendar extends Activity{
 		int days = 31;
 		
 		//April,June,Sept,Nov
-		if ((month == 3)|(month == 5)||(month == 8)||(month==10))
+		if ((month == Calendar.APRIL)||(month == Calendar.JUNE)||(month == Calendar.SEPTEMBER)||(month == Calendar.NOVEMBER))
 			days = 30;
 		
 		//February
-		if ((month == 1)&&(year %4 == 0))
+		if ((month == Calendar.FEBRUARY)&&(year %4 == 0))
 			days  = 29;
-		else if (month == 1)
+		else if (month == Calendar.FEBRUARY)
 			days = 28;
 			
 		return days;
@@ -213,7 +213,7 @@ public class widgetCalendar extends Activity{
 		//this is the date for the official start of the shift plan
 		Calendar baseCal = Calendar.getInstance();
 		// The stored month goes straight into Calendar.MONTH, so it is 0-based.
-		baseCal.set(Calendar.MONTH,settings.getInt("month", 9));
+		baseCal.set(Calendar.MONTH,settings.getInt("month", Calendar.OCTOBER));
 		baseCal.set(Calendar.DAY_OF_MONTH, settings.getInt("day", 1));
 		baseCal.set(Calendar.YEAR,settings.getInt("year", 2010));
 		baseCal.set(Calendar.HOUR_OF_DAY,settings.getInt("hour", 7));
@@ -538,8 +538,8 @@ public class widgetCalendar extends Activity{
                 if(e1.getX() - e2.getX() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
                     // A right-to-left fling moves forward, and December (11) wraps to January of
                     // the next year.
-                    if (calMonth == 11){
-                    	calMonth = 0;
+                    if (calMonth == Calendar.DECEMBER){
+                    	calMonth = Calendar.JANUARY;
                     	calYear += 1;
                     } else
                     	calMonth += 1;
@@ -548,10 +548,10 @@ public class widgetCalendar extends Activity{
                     processCalendar(calMonth);
                 }  else if (e2.getX() - e1.getX() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
                 	// left to right swipe
-                	if (calMonth == 0){
+                	if (calMonth == Calendar.JANUARY){
                     	// A left-to-right fling moves back, and January wraps to December of the
                     	// previous year.
-                    	calMonth = 11;
+                    	calMonth = Calendar.DECEMBER;
                     	calYear -= 1;
                     } else
                     	calMonth -= 1;

@@ -52,7 +52,7 @@ public class widgetProvider extends AppWidgetProvider {
 	 */
 	private void toggleTime(Context context, int id) {
 		SharedPreferences prefSettings = context.getSharedPreferences(
-				"ShiftWidget_" + String.valueOf(id), 0);
+				"ShiftWidget_" + String.valueOf(id), Context.MODE_PRIVATE);
 		Boolean time = prefSettings.getBoolean("24HOUR", true);
 
 		SharedPreferences.Editor prefEditor = prefSettings.edit();
@@ -121,7 +121,7 @@ public class widgetProvider extends AppWidgetProvider {
 				intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		// set alarm to trigger in an hour
-		alarmManager.set(AlarmManager.RTC, cal.getTimeInMillis() + 3600000,
+		alarmManager.set(AlarmManager.RTC, cal.getTimeInMillis() + AlarmManager.INTERVAL_HOUR,
 				pendingIntent);
 		super.onEnabled(context);
 
@@ -146,7 +146,7 @@ public class widgetProvider extends AppWidgetProvider {
 			AppWidgetManager appWidgetManager, int appWidgetId) {
 		// settings to load preferences if data is not pulled in each time
 		settings = context.getSharedPreferences("ShiftWidget_"
-				+ String.valueOf(appWidgetId), 0);
+				+ String.valueOf(appWidgetId), Context.MODE_PRIVATE);
 		editor = settings.edit();
 
 		// check for upgrade/reset
@@ -368,31 +368,31 @@ public class widgetProvider extends AppWidgetProvider {
 		String dayName;
 		switch (dayOfWeek) {
 
-		case 1:
+		case Calendar.SUNDAY:
 			dayName = "SUN";
 			break;
 
-		case 2:
+		case Calendar.MONDAY:
 			dayName = "MON";
 			break;
 
-		case 3:
+		case Calendar.TUESDAY:
 			dayName = "TUE";
 			break;
 
-		case 4:
+		case Calendar.WEDNESDAY:
 			dayName = "WED";
 			break;
 
-		case 5:
+		case Calendar.THURSDAY:
 			dayName = "THU";
 			break;
 
-		case 6:
+		case Calendar.FRIDAY:
 			dayName = "FRI";
 			break;
 
-		case 7:
+		case Calendar.SATURDAY:
 			dayName = "SAT";
 			break;
 
@@ -415,7 +415,7 @@ public class widgetProvider extends AppWidgetProvider {
 		// get date time from shift settings
 		Calendar baseCal = Calendar.getInstance();
 		// Calendar.MONTH is zero-based, so the stored "month" must be zero-based too.
-		baseCal.set(Calendar.MONTH, settings.getInt("month", 9));
+		baseCal.set(Calendar.MONTH, settings.getInt("month", Calendar.OCTOBER));
 		baseCal.set(Calendar.DATE, settings.getInt("day", 1));
 		baseCal.set(Calendar.YEAR, settings.getInt("year", 2010));
 		baseCal.set(Calendar.HOUR_OF_DAY, settings.getInt("hour", 7));
