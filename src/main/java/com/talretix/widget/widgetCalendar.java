@@ -101,7 +101,7 @@ public class widgetCalendar extends Activity{
 	private static int getShiftColor(int shiftColor){
 		
 		//Default color is RED
-		int myColor = Color.rgb(153, 0, 0);;
+		int myColor = Color.rgb(153, 0, 0);
         
 		//RED
         if (shiftColor == 1)
